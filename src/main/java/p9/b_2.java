@@ -1,0 +1,66 @@
+package p9;
+
+import android.os.Build;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+import o9.y_2;
+
+import x8.g_2;
+
+public final class b_2 extends x8.a_2 implements y_2 {
+    // Holds this object until the lookup has run, afterwards the found method or null
+    private volatile Object _preHandler = this;
+
+    public b_2() {
+        super(y_2.j);
+    }
+
+    /**
+     * Runs the reflective lookup once and caches the outcome, including null when the method is
+     * absent or not public static. Two threads racing here both store the same result.
+     */
+    private final Method q0() {
+        Object obj = _preHandler;
+        // This object is the marker for "not looked up yet", so a stored null means the lookup
+        // already ran and found nothing.
+        if (obj != this) {
+            return (Method) obj;
+        }
+        Method method = null;
+        try {
+            Method declaredMethod = Thread.class.getDeclaredMethod(
+                    "getUncaughtExceptionPreHandler");
+            boolean isPublicStatic = true;
+            if (!Modifier.isPublic(declaredMethod.getModifiers()) || !Modifier.isStatic(
+                    declaredMethod.getModifiers())) {
+                isPublicStatic = false;
+            }
+            if (isPublicStatic) {
+                method = declaredMethod;
+            }
+        } catch (Throwable ignored) {
+        }
+        this._preHandler = method;
+        return method;
+    }
+
+    // Forwards the exception to the platform pre-handler on API 26 and 27
+    @Override
+    public void k(g_2 context, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (26 <= sdkInt && sdkInt < 28) {
+            Method preHandler = q0();
+            // The method is static, so null is passed as the target. Any result that is not a
+            // handler is ignored.
+            Object invoke = preHandler != null ? preHandler.invoke(null) : null;
+            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke
+                    : null;
+            if (uncaughtExceptionHandler != null) {
+                uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), throwable);
+            }
+        }
+    }
+}

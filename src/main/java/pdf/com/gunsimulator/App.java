@@ -1,0 +1,19 @@
+package pdf.com.gunsimulator;
+
+import android.app.Application;
+
+import com.google.android.gms.ads.MobileAds;
+
+public final class App extends Application {
+    private AppOpenManager app;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MobileAds.a(this);
+
+        // The manager's constructor registers lifecycle callbacks on this application, after the
+        // ads call above.
+        app = new AppOpenManager(this);
+    }
+}

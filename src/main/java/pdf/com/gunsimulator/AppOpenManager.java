@@ -1,0 +1,227 @@
+package pdf.com.gunsimulator;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.b_2;
+import androidx.lifecycle.c_2;
+import androidx.lifecycle.m_2;
+import androidx.lifecycle.w_2;
+
+import h9.e_2;
+import h9.i_2;
+
+import java.util.Date;
+
+import q3.f_2;
+import q3.k_2;
+
+import weapon.simulator.sound.R;
+
+/**
+ * Loads one app-open ad at a time and shows it when g is called, using the activity that most
+ * recently started or resumed.
+ */
+public final class AppOpenManager implements c_2, Application.ActivityLifecycleCallbacks {
+
+    /**
+     * Static, so the flag is shared by every manager. It is set by e and cleared by b of the
+     * content callback.
+     */
+    private static boolean adShowing = false;
+    private final String adUnitId;
+    private s3.a_2 appOpenAd = null;
+    private final App app;
+    private long loadTime = 0;
+    public static final Companion Companion = new Companion(null);
+    private Activity currentActivity;
+
+    public AppOpenManager(App app) {
+        i_2.e(app, "app");
+        this.app = app;
+        app.registerActivityLifecycleCallbacks(this);
+        w_2.u.a().a().a(this);
+        String string = app.getResources().getString(R.string.app_open);
+        i_2.d(string, "getString(...)");
+        this.adUnitId = string;
+    }
+
+
+    private final f_2 createAdRequest() {
+        f_2 request = new f_2.a_2().c();
+        i_2.d(request, "build(...)");
+        return request;
+    }
+
+    @Override
+    public void a(m_2 owner) {
+        b_2.d(this, owner);
+    }
+
+    @Override
+    public void b(m_2 owner) {
+        b_2.b(this, owner);
+    }
+
+    @Override
+    public void c(m_2 owner) {
+        b_2.a(this, owner);
+    }
+
+    @Override
+    public void f(m_2 owner) {
+        b_2.c(this, owner);
+    }
+
+    @Override
+    public void g(m_2 owner) {
+        i_2.e(owner, "owner");
+        b_2.e(this, owner);
+        showAdIfAvailable();
+    }
+
+    @Override
+    public void h(m_2 owner) {
+        b_2.f(this, owner);
+    }
+
+    /**
+     * Skips loading while an ad is held. Only the success path is overridden, so a failed load
+     * leaves the ad null and the next show attempt loads again.
+     */
+    public final void loadAd() {
+        if (isAdAvailable()) {
+            return;
+        }
+        s3.a_2.a_3 loadCallback = new s3.a_2.a_3() {
+            @Override
+            public void b(s3.a_2 appOpenAd) {
+                i_2.e(appOpenAd, "appOpenAd");
+                super.b(appOpenAd);
+                setAppOpenAd(AppOpenManager.this, appOpenAd);
+                setLoadTime(AppOpenManager.this, new Date().getTime());
+            }
+        };
+
+        f_2 request = createAdRequest();
+        s3.a_2.b(this.app, this.adUnitId, request, 1, loadCallback);
+    }
+
+    public final boolean isAdAvailable() {
+        return this.appOpenAd != null;
+    }
+
+    public final void showAdIfAvailable() {
+        // If an ad is showing or none is held, this asks for a load instead. That load is a no-op
+        // while an ad is already held.
+        if (adShowing || !isAdAvailable()) {
+            Log.d("AppOpenManager", "Can not show ad.");
+            loadAd();
+            return;
+        }
+
+        Log.d("AppOpenManager", "Will show ad.");
+        k_2 fullScreenContentCallback = new k_2() {
+            @Override
+            public void b() {
+                // Dropping the shown ad makes isAdAvailable false, so the following loadAd really
+                // requests a new one.
+                setAppOpenAd(AppOpenManager.this, null);
+                Companion companion = AppOpenManager.Companion;
+                setAdShowing(false);
+                loadAd();
+            }
+
+            @Override
+            public void c(q3.a_2 adError) {
+                i_2.e(adError, "adError");
+            }
+
+            @Override
+            public void e() {
+                Companion companion = AppOpenManager.Companion;
+                setAdShowing(true);
+            }
+        };
+
+        s3.a_2 ad = this.appOpenAd;
+        i_2.b(ad);
+        // Null from any activity's destruction until another activity starts or resumes.
+        Activity activity = this.currentActivity;
+        i_2.b(activity);
+        ad.c(activity);
+    }
+
+
+
+    @Override
+
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        i_2.e(activity, "activity");
+    }
+
+    @Override
+
+    public void onActivityDestroyed(Activity activity) {
+        i_2.e(activity, "activity");
+        // Cleared whenever any activity is destroyed, even one that was not the current activity.
+        this.currentActivity = null;
+    }
+
+    @Override
+
+    public void onActivityPaused(Activity activity) {
+        i_2.e(activity, "activity");
+    }
+
+    @Override
+
+    public void onActivityResumed(Activity activity) {
+        i_2.e(activity, "activity");
+        // Both started and resumed record the activity, so a show call has one to present over.
+        this.currentActivity = activity;
+    }
+
+    @Override
+
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        i_2.e(activity, "activity");
+        i_2.e(bundle, "bundle");
+    }
+
+    @Override
+
+    public void onActivityStarted(Activity activity) {
+        i_2.e(activity, "activity");
+        this.currentActivity = activity;
+    }
+
+    @Override
+
+    public void onActivityStopped(Activity activity) {
+        i_2.e(activity, "activity");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(e_2 marker) {
+            this();
+        }
+    }
+
+    public static final void setLoadTime(AppOpenManager appOpenManager, long time) {
+        appOpenManager.loadTime = time;
+    }
+
+    public static final void setAdShowing(boolean showing) {
+        adShowing = showing;
+    }
+
+    public static final void setAppOpenAd(AppOpenManager appOpenManager, s3.a_2 ad) {
+        appOpenManager.appOpenAd = ad;
+    }
+}
