@@ -5,10 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.b_2;
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import h9.e_2;
 import h9.i_2;
@@ -21,10 +20,10 @@ import q3.k_2;
 import weapon.simulator.sound.R;
 
 /**
- * Loads one app-open ad at a time and shows it when g is called, using the activity that most
+ * Loads one app-open ad at a time and shows it when onStart is called, using the activity that most
  * recently started or resumed.
  */
-public final class AppOpenManager implements c_2, Application.ActivityLifecycleCallbacks {
+public final class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Static, so the flag is shared by every manager. It is set by e and cleared by b of the
@@ -42,7 +41,7 @@ public final class AppOpenManager implements c_2, Application.ActivityLifecycleC
         i_2.e(app, "app");
         this.app = app;
         app.registerActivityLifecycleCallbacks(this);
-        w_2.u.a().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         String string = app.getResources().getString(R.string.app_open);
         i_2.d(string, "getString(...)");
         this.adUnitId = string;
@@ -56,35 +55,35 @@ public final class AppOpenManager implements c_2, Application.ActivityLifecycleC
     }
 
     @Override
-    public void a(m_2 owner) {
-        b_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void b(m_2 owner) {
-        b_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void c(m_2 owner) {
-        b_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void f(m_2 owner) {
-        b_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void g(m_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         i_2.e(owner, "owner");
-        b_2.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
         showAdIfAvailable();
     }
 
     @Override
-    public void h(m_2 owner) {
-        b_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     /**

@@ -173,10 +173,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RecyclerView.h_2 currentAdapter = this.adapter;
+        RecyclerView.Adapter currentAdapter = this.adapter;
         // The adapter is null until setupRecyclerView has run in onCreate.
         if (currentAdapter != null) {
-            currentAdapter.i();
+            currentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
             private void unlock(int position, i4.b_2 rewardItem) {
                 // Persists the unlock, so onWeaponClicked admits this position from now on.
                 preferences.setLocked(position, false);
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 Toast.makeText(MainActivity.this, "Congratulations! The " + weaponNames[position] + " is unlocked!", 1).show();
             }
         });
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
         this.recyclerView.setHasFixedSize(true);
         this.adapter = new adapters.WeaponAdapter(this, this.weapons);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.j(new adapters.RecyclerItemClickListener(this, (v, position) -> {
+        this.recyclerView.addOnItemTouchListener(new adapters.RecyclerItemClickListener(this, (v, position) -> {
             this.onWeaponClicked(v, position);
         }));
     }

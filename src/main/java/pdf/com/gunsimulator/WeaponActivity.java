@@ -26,10 +26,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import settings.FeatureFlags;
+import q3.f_2;
+import utils.FeatureFlags;
 import weapon.simulator.sound.R;
 
 /**
@@ -133,7 +133,7 @@ public class WeaponActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         features = new FeatureFlags(this);
-        noAds = features.hasNoAds();
+        noAds = features.isAdFree();
         // loadAd runs only with the ad layout, because it looks up adView in the inflated view.
         if (noAds) {
             setContentView(R.layout.activity_weapon_no_ads);
@@ -321,7 +321,7 @@ public class WeaponActivity extends AppCompatActivity {
      * versions get no flash.
      */
     public void setFlashlight(boolean enabled) {
-        if (!features.isFlashAvailable()) return;
+        if (!features.isFlashEnabled()) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             /* API 23 to new */
@@ -387,8 +387,8 @@ public class WeaponActivity extends AppCompatActivity {
 
     public void loadAd() {
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        f_2 adRequest = new f_2.a_2().c();
+        mAdView.b(adRequest);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class WeaponActivity extends AppCompatActivity {
      * cameraId stays null.
      */
     public void initCamera() {
-        if (!features.isFlashAvailable()) return;
+        if (!features.isFlashEnabled()) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cameraManager = (CameraManager)

@@ -1,0 +1,20 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import q3.f_2;
+
+/**
+ * Stand-in for the ad SDK's banner view (no ad network here): it takes the request and shows
+ * only its own background.
+ */
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void b(f_2 request) {
+    }
+}

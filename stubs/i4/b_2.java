@@ -1,0 +1,7 @@
+package i4;
+
+/**
+ * Stand-in for the ad SDK's reward item.
+ */
+public class b_2 {
+}
