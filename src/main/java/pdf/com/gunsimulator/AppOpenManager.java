@@ -150,6 +150,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         // Null from any activity's destruction until another activity starts or resumes.
         Activity activity = this.currentActivity;
         i_2.b(activity);
+        ad.d(fullScreenContentCallback);
         ad.c(activity);
     }
 
