@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-// The only test class that installs the startup provider: ProcessLifecycleOwner is a static singleton.
+// Installs the startup provider as Android would before App.onCreate (Robolectric does not).
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
     @Test
