@@ -230,11 +230,13 @@ public class WeaponActivity extends AppCompatActivity {
                     }
                     if (weaponIndex == 4) {
                         startAutoFire();
+                        releaseMediaPlayer();
                         mp = MediaPlayer.create(getApplicationContext(), R.raw.uzi);
                         mp.start();
                     }
                     if (weaponIndex == 5) {
                         startAutoFire();
+                        releaseMediaPlayer();
                         mp = MediaPlayer.create(getApplicationContext(), R.raw.skorpion);
                         mp.start();
                         // Restarts the clip when it finishes, so the sound loops for as long as
@@ -260,6 +262,7 @@ public class WeaponActivity extends AppCompatActivity {
                         fireButton.setBackgroundResource(R.drawable.ar_15_with_muffler_fire);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     setFlashlight(false);
                     backgroundLayout.setBackgroundColor(Color.parseColor("#7e7e7e"));
@@ -296,7 +299,8 @@ public class WeaponActivity extends AppCompatActivity {
     }
 
     /**
-     * Stops the sound and the loop so nothing keeps firing once the activity is no longer visible.
+     * Stops the sound, the loop and the torch so nothing keeps firing once the activity is no
+     * longer visible.
      */
     @Override
     public void onStop() {
@@ -304,6 +308,7 @@ public class WeaponActivity extends AppCompatActivity {
         super.onStop();
         releaseMediaPlayer();
         stopAutoFire();
+        setFlashlight(false);
 
     }
 

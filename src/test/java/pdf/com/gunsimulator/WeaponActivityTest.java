@@ -128,12 +128,34 @@ public class WeaponActivityTest {
         ActivityController<WeaponActivity> controller = launch(5);
         activity = controller.get();
         touch(activity, MotionEvent.ACTION_DOWN);
+        touch(activity, MotionEvent.ACTION_UP);
+        ShadowMediaPlayer tail = shadowOf(activity.mp);
+        touch(activity, MotionEvent.ACTION_DOWN);
+        assertEquals(ShadowMediaPlayer.State.END, tail.getState());
         ShadowMediaPlayer player = shadowOf(activity.mp);
         controller.pause().stop();
         assertNull(activity.mp);
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
         idle(300);
         assertFrame(activity, R.drawable.skorpion_normal, GREY);
+    }
+
+    @Test
+    public void cancelOrStopEndsAutoFireAndTurnsTheTorchOff() {
+        new FeatureFlags(context).setFlashEnabled(true);
+        CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ActivityController<WeaponActivity> controller = launch(4);
+        WeaponActivity activity = controller.get();
+        touch(activity, MotionEvent.ACTION_DOWN);
+        touch(activity, MotionEvent.ACTION_CANCEL);
+        idle(60);
+        assertFrame(activity, R.drawable.uzi_normal, GREY);
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+        touch(activity, MotionEvent.ACTION_DOWN);
+        controller.pause().stop();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
     }
 
     @Test
