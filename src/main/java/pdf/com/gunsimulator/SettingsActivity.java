@@ -45,7 +45,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public void goBack(View view) {
         // While an interstitial is loaded, back goes through it, and its callback b starts
-        // MainActivity instead of finishing this screen.
+        // MainActivity and finishes this screen.
         if (this.interstitialAd != null) {
             this.interstitialAd.e(this);
         } else {
@@ -120,10 +120,10 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void b() {
                         super.b();
-                        // Clearing the field means the ad is used once, and the next back press
-                        // finishes directly.
+                        // Clearing the field means the ad is used once.
                         SettingsActivity.this.interstitialAd = null;
                         SettingsActivity.this.startActivity(new Intent(SettingsActivity.this.getApplicationContext(), MainActivity.class));
+                        SettingsActivity.this.finish();
                         SettingsActivity.this.overridePendingTransition(0, 0);
                     }
                 });
@@ -142,9 +142,9 @@ public class SettingsActivity extends AppCompatActivity {
             volumeControl.setProgress(audioManager.getStreamVolume(3));
             StringBuilder sb = new StringBuilder();
             sb.append(getString(R.string.volume));
-            // Scales by 100/15. With a maximum of 15, index 15 gives 100 and index 7 gives (int)
-            // 46.67 = 46.
-            sb.append(String.valueOf((int) (((double) volumeControl.getProgress()) * 6.666666667d)));
+            // Scales by 100 over the stream maximum. With a maximum of 15, index 15 gives 100 and
+            // index 7 gives (int) 46.67 = 46.
+            sb.append(String.valueOf((int) (((double) volumeControl.getProgress()) * 100 / volumeControl.getMax())));
             sb.append(" %");
             textviewProgress.setText(sb.toString());
             // The listener is attached after the initial setProgress, so opening the screen does
@@ -163,7 +163,7 @@ public class SettingsActivity extends AppCompatActivity {
                     audioManager.setStreamVolume(3, progress, 0);
                     StringBuilder sb = new StringBuilder();
                     sb.append("Volume: ");
-                    sb.append(String.valueOf((int) (((double) progress) * 6.666666667d)));
+                    sb.append(String.valueOf((int) (((double) progress) * 100 / seekBar.getMax())));
                     sb.append(" %");
                     textviewProgress.setText(sb.toString());
                 }

@@ -60,13 +60,10 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void backShowsTheLoadedInterstitialOnceThenFinishes() {
+    public void backShowsTheLoadedInterstitialThenOpensTheGridAndFinishes() {
         SettingsActivity activity = launch();
         activity.goBack(null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(activity.isFinishing());
-
-        activity.goBack(null);
         assertTrue(activity.isFinishing());
     }
 
