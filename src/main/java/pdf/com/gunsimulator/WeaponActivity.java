@@ -230,15 +230,11 @@ public class WeaponActivity extends AppCompatActivity {
                     }
                     if (weaponIndex == 4) {
                         startAutoFire();
-                        releaseMediaPlayer();
-                        mp = MediaPlayer.create(getApplicationContext(), R.raw.uzi);
-                        mp.start();
+                        playSound(R.raw.uzi);
                     }
                     if (weaponIndex == 5) {
                         startAutoFire();
-                        releaseMediaPlayer();
-                        mp = MediaPlayer.create(getApplicationContext(), R.raw.skorpion);
-                        mp.start();
+                        playSound(R.raw.skorpion);
                         // Restarts the clip when it finishes, so the sound loops for as long as
                         // the button is held.
                         mp.setOnCompletionListener(mp -> startPlayer(mp));
