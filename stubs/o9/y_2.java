@@ -1,13 +1,13 @@
 package o9;
 
-import x8.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Stand-in for the coroutine exception handler type, with its context key j.
  */
-public interface y_2 {
-    g_2.c_2 j = new g_2.c_2() {
+public interface y_2 extends CoroutineContext.Element {
+    CoroutineContext.Key<y_2> j = new CoroutineContext.Key<y_2>() {
     };
 
-    void k(g_2 context, Throwable exception) throws ReflectiveOperationException;
+    void k(CoroutineContext context, Throwable exception) throws ReflectiveOperationException;
 }

@@ -4,21 +4,24 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 // Wraps backing elements and caches the wrappers weakly by qualified name;
 // elements without a qualified name are wrapped anew on every call
 public final class x_2<BackingType, T extends o8.u_2> {
-    private final g9.l_2<String, BackingType> a;
-    private final g9.l_2<BackingType, String> b;
-    private final g9.l_2<BackingType, T> c;
+    private final Function1<String, BackingType> a;
+    private final Function1<BackingType, String> b;
+    private final Function1<BackingType, T> c;
     private final Map<String, WeakReference<T>> d;
 
-    public x_2(g9.l_2<? super String, ? extends BackingType> findElement, g9.l_2<? super BackingType, String> getQName, g9.l_2<? super BackingType, ? extends T> wrap) {
-        h9.i_2.e(findElement, "findElement");
-        h9.i_2.e(getQName, "getQName");
-        h9.i_2.e(wrap, "wrap");
-        this.a = (g9.l_2<String, BackingType>) findElement;
-        this.b = (g9.l_2<BackingType, String>) getQName;
-        this.c = (g9.l_2<BackingType, T>) (g9.l_2) wrap;
+    public x_2(Function1<? super String, ? extends BackingType> findElement, Function1<? super BackingType, String> getQName, Function1<? super BackingType, ? extends T> wrap) {
+        Intrinsics.checkNotNullParameter(findElement, "findElement");
+        Intrinsics.checkNotNullParameter(getQName, "getQName");
+        Intrinsics.checkNotNullParameter(wrap, "wrap");
+        this.a = (Function1<String, BackingType>) findElement;
+        this.b = (Function1<BackingType, String>) getQName;
+        this.c = (Function1<BackingType, T>) wrap;
         this.d = new LinkedHashMap<>();
     }
 
@@ -35,9 +38,9 @@ public final class x_2<BackingType, T extends o8.u_2> {
      * null name skips the cache and wraps the element again every time.
      */
     public final T b(BackingType element) {
-        String qName = this.b.h(element);
+        String qName = this.b.invoke(element);
         if (qName == null) {
-            return this.c.h(element);
+            return this.c.invoke(element);
         }
         WeakReference<T> reference = this.d.get(qName);
         if (reference != null) {
@@ -48,6 +51,6 @@ public final class x_2<BackingType, T extends o8.u_2> {
         }
         // A missing or cleared reference ends up here. The entry is overwritten, never removed, so
         // the map keeps a key for every name it has seen.
-        return a(qName, this.c.h(element));
+        return a(qName, this.c.invoke(element));
     }
 }

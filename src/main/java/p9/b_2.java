@@ -6,11 +6,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 import o9.y_2;
 
-import x8.g_2;
-
-public final class b_2 extends x8.a_2 implements y_2 {
+public final class b_2 extends AbstractCoroutineContextElement implements y_2 {
     // Holds this object until the lookup has run, afterwards the found method or null
     private volatile Object _preHandler = this;
 
@@ -49,7 +50,7 @@ public final class b_2 extends x8.a_2 implements y_2 {
 
     // Forwards the exception to the platform pre-handler on API 26 and 27
     @Override
-    public void k(g_2 context, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
+    public void k(CoroutineContext context, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
         int sdkInt = Build.VERSION.SDK_INT;
         if (26 <= sdkInt && sdkInt < 28) {
             Method preHandler = q0();

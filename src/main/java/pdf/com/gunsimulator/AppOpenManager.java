@@ -9,10 +9,10 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import h9.e_2;
-import h9.i_2;
-
 import java.util.Date;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import q3.f_2;
 import q3.k_2;
@@ -38,19 +38,19 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
     private Activity currentActivity;
 
     public AppOpenManager(App app) {
-        i_2.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         app.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         String string = app.getResources().getString(R.string.app_open);
-        i_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.adUnitId = string;
     }
 
 
     private final f_2 createAdRequest() {
         f_2 request = new f_2.a_2().c();
-        i_2.d(request, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(request, "build(...)");
         return request;
     }
 
@@ -76,7 +76,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        i_2.e(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         DefaultLifecycleObserver.super.onStart(owner);
         showAdIfAvailable();
     }
@@ -97,7 +97,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         s3.a_2.a_3 loadCallback = new s3.a_2.a_3() {
             @Override
             public void b(s3.a_2 appOpenAd) {
-                i_2.e(appOpenAd, "appOpenAd");
+                Intrinsics.checkNotNullParameter(appOpenAd, "appOpenAd");
                 super.b(appOpenAd);
                 setAppOpenAd(AppOpenManager.this, appOpenAd);
                 setLoadTime(AppOpenManager.this, new Date().getTime());
@@ -135,7 +135,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
 
             @Override
             public void c(q3.a_2 adError) {
-                i_2.e(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
             }
 
             @Override
@@ -146,10 +146,10 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         };
 
         s3.a_2 ad = this.appOpenAd;
-        i_2.b(ad);
+        Intrinsics.checkNotNull(ad);
         // Null from any activity's destruction until another activity starts or resumes.
         Activity activity = this.currentActivity;
-        i_2.b(activity);
+        Intrinsics.checkNotNull(activity);
         ad.d(fullScreenContentCallback);
         ad.c(activity);
     }
@@ -159,13 +159,13 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
     @Override
 
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        i_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
 
     public void onActivityDestroyed(Activity activity) {
-        i_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Cleared whenever any activity is destroyed, even one that was not the current activity.
         this.currentActivity = null;
     }
@@ -173,13 +173,13 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
     @Override
 
     public void onActivityPaused(Activity activity) {
-        i_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
 
     public void onActivityResumed(Activity activity) {
-        i_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Both started and resumed record the activity, so a show call has one to present over.
         this.currentActivity = activity;
     }
@@ -187,28 +187,28 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
     @Override
 
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        i_2.e(activity, "activity");
-        i_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
 
     public void onActivityStarted(Activity activity) {
-        i_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
 
     public void onActivityStopped(Activity activity) {
-        i_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
