@@ -10,7 +10,7 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
         // The manager's constructor registers lifecycle callbacks on this application, after the
         // ads call above.

@@ -9,13 +9,15 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import q3.f_2;
-import q3.k_2;
 
 import weapon.simulator.sound.R;
 
@@ -26,12 +28,12 @@ import weapon.simulator.sound.R;
 public final class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
-     * Static, so the flag is shared by every manager. It is set by e and cleared by b of the
-     * content callback.
+     * Static, so the flag is shared by every manager. It is set when the ad shows and cleared when
+     * it is dismissed, by the content callback.
      */
     private static boolean adShowing = false;
     private final String adUnitId;
-    private s3.a_2 appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
     private final App app;
     private long loadTime = 0;
     public static final Companion Companion = new Companion(null);
@@ -48,8 +50,8 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
     }
 
 
-    private final f_2 createAdRequest() {
-        f_2 request = new f_2.a_2().c();
+    private final AdRequest createAdRequest() {
+        AdRequest request = new AdRequest.Builder().build();
         Intrinsics.checkNotNullExpressionValue(request, "build(...)");
         return request;
     }
@@ -94,18 +96,18 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         if (isAdAvailable()) {
             return;
         }
-        s3.a_2.a_3 loadCallback = new s3.a_2.a_3() {
+        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(s3.a_2 appOpenAd) {
+            public void onAdLoaded(AppOpenAd appOpenAd) {
                 Intrinsics.checkNotNullParameter(appOpenAd, "appOpenAd");
-                super.b(appOpenAd);
+                super.onAdLoaded(appOpenAd);
                 setAppOpenAd(AppOpenManager.this, appOpenAd);
                 setLoadTime(AppOpenManager.this, new Date().getTime());
             }
         };
 
-        f_2 request = createAdRequest();
-        s3.a_2.b(this.app, this.adUnitId, request, 1, loadCallback);
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(this.app, this.adUnitId, request, 1, loadCallback);
     }
 
     public final boolean isAdAvailable() {
@@ -122,9 +124,9 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         }
 
         Log.d("AppOpenManager", "Will show ad.");
-        k_2 fullScreenContentCallback = new k_2() {
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Dropping the shown ad makes isAdAvailable false, so the following loadAd really
                 // requests a new one.
                 setAppOpenAd(AppOpenManager.this, null);
@@ -134,24 +136,24 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
             }
 
             @Override
-            public void c(q3.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Companion companion = AppOpenManager.Companion;
                 setAdShowing(true);
             }
         };
 
-        s3.a_2 ad = this.appOpenAd;
+        AppOpenAd ad = this.appOpenAd;
         Intrinsics.checkNotNull(ad);
         // Null from any activity's destruction until another activity starts or resumes.
         Activity activity = this.currentActivity;
         Intrinsics.checkNotNull(activity);
-        ad.d(fullScreenContentCallback);
-        ad.c(activity);
+        ad.setFullScreenContentCallback(fullScreenContentCallback);
+        ad.show(activity);
     }
 
 
@@ -221,7 +223,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         adShowing = showing;
     }
 
-    public static final void setAppOpenAd(AppOpenManager appOpenManager, s3.a_2 ad) {
+    public static final void setAppOpenAd(AppOpenManager appOpenManager, AppOpenAd ad) {
         appOpenManager.appOpenAd = ad;
     }
 }

@@ -21,12 +21,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
-
-import q3.f_2;
-import q3.l_2;
 
 import weapon.simulator.sound.R;
 
@@ -35,7 +37,7 @@ import weapon.simulator.sound.R;
  */
 public class MainActivity extends AppCompatActivity {
 
-    private i4.c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private ProgressDialog progressDialog;
     boolean adsRemoved;
 
@@ -181,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadBannerAd() {
-        ((AdView) findViewById(R.id.adView)).b(new f_2.a_2().c());
+        ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
     }
 
     public void showLoadingDialog() {
@@ -235,11 +237,11 @@ public class MainActivity extends AppCompatActivity {
         }
         // Each call requests a fresh ad, and the rewardedAd field is replaced on every success.
         showLoadingDialog();
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        i4.c_2.b(this, getResources().getString(R.string.rewarded_video_id), adRequest, new i4.d_2() {
+        RewardedAd.load(this, getResources().getString(R.string.rewarded_video_id), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 rewardedAd = null;
                 hideLoadingDialog();
                 Toast.makeText(MainActivity.this, "Failed To Load Ad", 0).show();
@@ -247,17 +249,17 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void b(i4.c_2 rewardedAd) {
+            public void onAdLoaded(RewardedAd rewardedAd) {
                 hideLoadingDialog();
-                // The ad is handed to c as soon as it loads. The lock is cleared only inside the
-                // lambda passed there.
+                // The ad is shown as soon as it loads. The lock is cleared only inside the
+                // reward listener.
                 MainActivity.this.rewardedAd = rewardedAd;
-                MainActivity.this.rewardedAd.c(MainActivity.this, (rewardItem) -> {
+                MainActivity.this.rewardedAd.show(MainActivity.this, (rewardItem) -> {
                     unlock(position, rewardItem);
                 });
             }
 
-            private void unlock(int position, i4.b_2 rewardItem) {
+            private void unlock(int position, RewardItem rewardItem) {
                 // Persists the unlock, so onWeaponClicked admits this position from now on.
                 preferences.setLocked(position, false);
                 adapter.notifyDataSetChanged();

@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import q3.f_2;
-import q3.k_2;
-import q3.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import weapon.simulator.sound.R;
 
@@ -29,7 +31,7 @@ public class SettingsActivity extends AppCompatActivity {
     CheckBox flashCheckBox;
     utils.FeatureFlags preferences;
 
-    b4.a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     boolean adsRemoved;
 
 
@@ -44,10 +46,10 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void goBack(View view) {
-        // While an interstitial is loaded, back goes through it, and its callback b starts
+        // While an interstitial is loaded, back goes through it, and its dismissal starts
         // MainActivity and finishes this screen.
         if (this.interstitialAd != null) {
-            this.interstitialAd.e(this);
+            this.interstitialAd.show(this);
         } else {
             finish();
             overridePendingTransition(0, 0);
@@ -92,34 +94,34 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void loadBannerAd() {
-        ((AdView) findViewById(R.id.adView)).b(new f_2.a_2().c());
+        ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
     }
 
     public void loadInterstitialAd() {
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        b4.a_2.b(this, getResources().getString(R.string.interstitial_id), adRequest, new b4.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
-                super.a(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // Any load failure leaves the field null, so goBack falls back to finish.
                 SettingsActivity.this.interstitialAd = null;
             }
 
             @Override
-            public void b(b4.a_2 interstitialAd) {
-                super.b(interstitialAd);
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                super.onAdLoaded(interstitialAd);
                 SettingsActivity.this.interstitialAd = interstitialAd;
-                SettingsActivity.this.interstitialAd.c(new k_2() {
+                SettingsActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void c(q3.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         SettingsActivity.this.interstitialAd = null;
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         // Clearing the field means the ad is used once.
                         SettingsActivity.this.interstitialAd = null;
                         SettingsActivity.this.startActivity(new Intent(SettingsActivity.this.getApplicationContext(), MainActivity.class));

@@ -26,9 +26,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import q3.f_2;
 import utils.FeatureFlags;
 import weapon.simulator.sound.R;
 
@@ -388,8 +388,8 @@ public class WeaponActivity extends AppCompatActivity {
 
     public void loadAd() {
         AdView mAdView = findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import q3.f_2;
-
 /**
  * Stand-in for the ad SDK's banner view (no ad network here): it takes the request and shows
  * only its own background.
@@ -15,6 +13,6 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

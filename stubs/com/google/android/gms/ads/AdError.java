@@ -1,7 +1,7 @@
-package q3;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad SDK's ad error (no ad network here).
  */
-public class a_2 {
+public class AdError {
 }

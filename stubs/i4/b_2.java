@@ -1,7 +1,0 @@
-package i4;
-
-/**
- * Stand-in for the ad SDK's reward item.
- */
-public class b_2 {
-}
