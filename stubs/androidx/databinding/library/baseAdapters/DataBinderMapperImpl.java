@@ -1,9 +1,9 @@
 package androidx.databinding.library.baseAdapters;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBinderMapper;
 
 /**
  * Stand-in for data binding's base-adapters mapper, which binds nothing here.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 }

@@ -2,7 +2,7 @@ package pdf.com.gunsimulator;
 
 import android.os.Build;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertSame;
 public class LibraryPiecesTest {
     @Test
     public void mapperNamesTheBaseAdaptersMapperAsItsOneCollaborator() {
-        List<d_2> mappers = new DataBinderMapperImpl().a();
+        List<DataBinderMapper> mappers = new DataBinderMapperImpl().collectDependencies();
         assertEquals(1, mappers.size());
         assertEquals(androidx.databinding.library.baseAdapters.DataBinderMapperImpl.class, mappers.get(0).getClass());
     }

@@ -7,8 +7,8 @@ import java.util.List;
  * Stand-in for data binding's mapper base (its runtime is not served here): a mapper has no
  * collaborators unless it names them.
  */
-public abstract class d_2 {
-    public List<d_2> a() {
+public abstract class DataBinderMapper {
+    public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }
 }
