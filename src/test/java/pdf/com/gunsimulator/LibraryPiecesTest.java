@@ -3,17 +3,17 @@ package pdf.com.gunsimulator;
 import android.os.Build;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.room.compiler.processing.XTypeElement;
+import androidx.room.compiler.processing.javac.XTypeElementStore;
 
 import java.util.List;
+
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import o8.u_2;
-import p8.x_2;
-import p9.b_2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -31,13 +31,13 @@ public class LibraryPiecesTest {
 
     @Test
     public void wrappersAreCachedByQualifiedNameAndNamelessOnesWrappedAnew() {
-        x_2<String, u_2> wrappers = new x_2<String, u_2>(name -> name, element -> element.isEmpty() ? null : element,
-                element -> new u_2() {
+        XTypeElementStore<String, XTypeElement> wrappers = new XTypeElementStore<String, XTypeElement>(name -> name, element -> element.isEmpty() ? null : element,
+                element -> new XTypeElement() {
                 });
-        u_2 held = wrappers.b("a.B");
-        assertSame(held, wrappers.b("a.B"));
-        assertNotSame(held, wrappers.b("a.C"));
-        assertNotSame(wrappers.b(""), wrappers.b(""));
+        XTypeElement held = wrappers.get("a.B");
+        assertSame(held, wrappers.get("a.B"));
+        assertNotSame(held, wrappers.get("a.C"));
+        assertNotSame(wrappers.get(""), wrappers.get(""));
     }
 
     @Test
@@ -45,8 +45,8 @@ public class LibraryPiecesTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
         try {
-            b_2 handler = new b_2();
-            handler.k(null, new IllegalStateException("uncaught"));
+            AndroidExceptionPreHandler handler = new AndroidExceptionPreHandler();
+            handler.handleException(null, new IllegalStateException("uncaught"));
             assertNull(ReflectionHelpers.getField(handler, "_preHandler"));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);

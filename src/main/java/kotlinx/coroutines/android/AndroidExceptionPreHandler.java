@@ -1,4 +1,4 @@
-package p9;
+package kotlinx.coroutines.android;
 
 import android.os.Build;
 
@@ -9,21 +9,21 @@ import java.lang.reflect.Modifier;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import o9.y_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class b_2 extends AbstractCoroutineContextElement implements y_2 {
+public final class AndroidExceptionPreHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this object until the lookup has run, afterwards the found method or null
     private volatile Object _preHandler = this;
 
-    public b_2() {
-        super(y_2.j);
+    public AndroidExceptionPreHandler() {
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**
      * Runs the reflective lookup once and caches the outcome, including null when the method is
      * absent or not public static. Two threads racing here both store the same result.
      */
-    private final Method q0() {
+    private final Method preHandler() {
         Object obj = _preHandler;
         // This object is the marker for "not looked up yet", so a stored null means the lookup
         // already ran and found nothing.
@@ -50,10 +50,10 @@ public final class b_2 extends AbstractCoroutineContextElement implements y_2 {
 
     // Forwards the exception to the platform pre-handler on API 26 and 27
     @Override
-    public void k(CoroutineContext context, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
         int sdkInt = Build.VERSION.SDK_INT;
         if (26 <= sdkInt && sdkInt < 28) {
-            Method preHandler = q0();
+            Method preHandler = preHandler();
             // The method is static, so null is passed as the target. Any result that is not a
             // handler is ignored.
             Object invoke = preHandler != null ? preHandler.invoke(null) : null;
