@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.android.gms.ads.MobileAds;
 
 public final class App extends Application {
-    private AppOpenManager app;
+    private AppOpenManager appOpenManager;
 
     @Override
     public void onCreate() {
@@ -14,6 +14,6 @@ public final class App extends Application {
 
         // The manager's constructor registers lifecycle callbacks on this application, after the
         // ads call above.
-        app = new AppOpenManager(this);
+        appOpenManager = new AppOpenManager(this);
     }
 }

@@ -44,9 +44,9 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         this.app = app;
         app.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        String string = app.getResources().getString(R.string.app_open);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        this.adUnitId = string;
+        String adUnitId = app.getResources().getString(R.string.app_open);
+        Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
+        this.adUnitId = adUnitId;
     }
 
 
@@ -107,7 +107,7 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
         };
 
         AdRequest request = createAdRequest();
-        AppOpenAd.load(this.app, this.adUnitId, request, 1, loadCallback);
+        AppOpenAd.load(this.app, this.adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public final boolean isAdAvailable() {
@@ -130,7 +130,6 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
                 // Dropping the shown ad makes isAdAvailable false, so the following loadAd really
                 // requests a new one.
                 setAppOpenAd(AppOpenManager.this, null);
-                Companion companion = AppOpenManager.Companion;
                 setAdShowing(false);
                 loadAd();
             }
@@ -142,7 +141,6 @@ public final class AppOpenManager implements DefaultLifecycleObserver, Applicati
 
             @Override
             public void onAdShowedFullScreenContent() {
-                Companion companion = AppOpenManager.Companion;
                 setAdShowing(true);
             }
         };

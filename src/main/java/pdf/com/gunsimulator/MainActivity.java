@@ -4,23 +4,23 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -88,14 +88,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void moreApps(View view) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub%3AExampleStudio&c=apps")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub%3AExampleStudio&c=apps")));
     }
 
     private void onExitConfirmed(DialogInterface dialogInterface, int i) {
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.HOME");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
         // Goes to the home screen rather than finishing, so this task stays in the background.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -109,12 +109,12 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        View inflate = getLayoutInflater().inflate(R.layout.ask_for_exit_app_dialog, null);
-        ((LottieAnimationView) inflate.findViewById(R.id.animation_view)).setOnClickListener((v) -> {
+        View dialogView = getLayoutInflater().inflate(R.layout.ask_for_exit_app_dialog, null);
+        dialogView.findViewById(R.id.animation_view).setOnClickListener((v) -> {
             this.onRateClicked(v);
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialogLight);
-        builder.setView(inflate);
+        builder.setView(dialogView);
 
         builder.setNegativeButton(R.string.no, (dialog, which) -> {
             dismissDialog(dialog, which);
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         sb.append("https://play.google.com/store/apps/details?id=");
         sb.append(getApplicationContext().getPackageName());
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
     }
 
     private void onRateClicked(View view) {
@@ -141,12 +141,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.preferences = new utils.FeatureFlags(this);
         this.adsRemoved = this.preferences.isAdFree();
         setContentView(R.layout.activity_main);
         loadBannerAd();
-        ArrayList<adapters.WeaponItem> arrayList = this.weapons;
         // Static, and rebuilt on every onCreate. Indices 6 and 7 share one label, and the order
         // matches weaponImages.
         weaponNames = new String[]{getString(R.string.pistol), getString(R.string.kalasnikov), getString(R.string.bomb), getString(R.string.autorifle), getString(R.string.uzi), getString(R.string.skorpion), getString(R.string.machine_gun), getString(R.string.machine_gun), getString(R.string.pistol_with_muffler), getString(R.string.ar_15_with_muffler)};
@@ -159,10 +158,10 @@ public class MainActivity extends AppCompatActivity {
             sb.append(i);
             weapon.setName(sb.toString());
             weapon.setImageResource(this.weaponImages[i]);
-            arrayList.add(weapon);
+            this.weapons.add(weapon);
         }
         setupRecyclerView();
-        ((ImageButton) findViewById(R.id.openSettings)).setOnClickListener((v) -> {
+        findViewById(R.id.openSettings).setOnClickListener((v) -> {
             this.onSettingsClicked(v);
         });
     }
@@ -175,10 +174,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        RecyclerView.Adapter currentAdapter = this.adapter;
         // The adapter is null until setupRecyclerView has run in onCreate.
-        if (currentAdapter != null) {
-            currentAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -187,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog() {
-        this.progressDialog = new ProgressDialog(this, 1);
+        this.progressDialog = new ProgressDialog(this, AlertDialog.THEME_TRADITIONAL);
         this.progressDialog.setMessage("Loading video ad....");
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.show();
@@ -205,24 +203,24 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showWatchAdDialog(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
-        View view = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.watch_ad, null);
+        View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.watch_ad, null);
         builder.setView(view);
-        TextView textView = (TextView) view.findViewById(R.id.tv_video_status);
-        Button button = (Button) view.findViewById(R.id.watch);
-        ImageButton imageButton = (AppCompatImageButton) view.findViewById(R.id.close);
-        Dialog create = builder.create();
+        TextView textView = view.findViewById(R.id.tv_video_status);
+        Button button = view.findViewById(R.id.watch);
+        ImageButton imageButton = view.findViewById(R.id.close);
+        Dialog dialog = builder.create();
         StringBuilder sb = new StringBuilder();
         sb.append(textView.getText().toString());
         sb.append(" ");
         sb.append(weaponNames[position]);
         textView.setText(sb.toString());
         button.setOnClickListener((v) -> {
-            this.onWatchAdClicked(position, create, v);
+            this.onWatchAdClicked(position, dialog, v);
         });
         imageButton.setOnClickListener((v) -> {
-            dismissWatchAdDialog(create, v);
+            dismissWatchAdDialog(dialog, v);
         });
-        create.show();
+        dialog.show();
     }
 
     private static void dismissWatchAdDialog(Dialog alertDialog, View view) {
@@ -232,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
     public void showRewardedAd(int position) {
         // Connectivity is checked first, so the loading dialog is never shown when offline.
         if (!new utils.NetworkChecker(this).isConnected()) {
-            Toast.makeText(getApplicationContext(), "No internet connection...", 1).show();
+            Toast.makeText(getApplicationContext(), "No internet connection...", Toast.LENGTH_LONG).show();
             return;
         }
         // Each call requests a fresh ad, and the rewardedAd field is replaced on every success.
@@ -244,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 rewardedAd = null;
                 hideLoadingDialog();
-                Toast.makeText(MainActivity.this, "Failed To Load Ad", 0).show();
+                Toast.makeText(MainActivity.this, "Failed To Load Ad", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -263,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
                 // Persists the unlock, so onWeaponClicked admits this position from now on.
                 preferences.setLocked(position, false);
                 adapter.notifyDataSetChanged();
-                Toast.makeText(MainActivity.this, "Congratulations! The " + weaponNames[position] + " is unlocked!", 1).show();
+                Toast.makeText(MainActivity.this, "Congratulations! The " + weaponNames[position] + " is unlocked!", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -277,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void setupRecyclerView() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.list);
+        this.recyclerView = findViewById(R.id.list);
         // Three columns, so the ten weapons take four rows.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.recyclerView.setHasFixedSize(true);

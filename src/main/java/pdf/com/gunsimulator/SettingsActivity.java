@@ -1,9 +1,11 @@
 package pdf.com.gunsimulator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
@@ -59,7 +61,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.preferences = new utils.FeatureFlags(this);
         this.adsRemoved = this.preferences.isAdFree();
 
@@ -72,7 +74,7 @@ public class SettingsActivity extends AppCompatActivity {
             loadBannerAd();
             loadInterstitialAd();
         }
-        this.vibrationCheckBox = (CheckBox) findViewById(R.id.checkbox_vibration);
+        this.vibrationCheckBox = findViewById(R.id.checkbox_vibration);
         this.vibrationCheckBox.setChecked(this.preferences.isVibrationEnabled());
 
         this.vibrationCheckBox.setText(getString(this.vibrationCheckBox.isChecked() ? R.string.vibration_is_on : R.string.vibration_is_off));
@@ -82,7 +84,7 @@ public class SettingsActivity extends AppCompatActivity {
             this.onVibrationChanged(buttonView, isChecked);
         });
 
-        this.flashCheckBox = (CheckBox) findViewById(R.id.checkbox_flash);
+        this.flashCheckBox = findViewById(R.id.checkbox_flash);
         this.flashCheckBox.setChecked(this.preferences.isFlashEnabled());
         this.flashCheckBox.setText(getString(this.flashCheckBox.isChecked() ? R.string.led_is_on : R.string.led_is_off));
         // Same order as vibration: the state and label are set first, then the listener is
@@ -135,13 +137,13 @@ public class SettingsActivity extends AppCompatActivity {
 
 
     public void setupVolumeControl() {
-        SeekBar volumeControl = (SeekBar) findViewById(R.id.volume);
+        SeekBar volumeControl = findViewById(R.id.volume);
         try {
-            TextView textviewProgress = (TextView) findViewById(R.id.volume_percent);
-            AudioManager audioManager = (AudioManager) getSystemService("audio");
+            TextView textviewProgress = findViewById(R.id.volume_percent);
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // The bar's range equals the stream maximum, so progress is the raw volume index.
-            volumeControl.setMax(audioManager.getStreamMaxVolume(3));
-            volumeControl.setProgress(audioManager.getStreamVolume(3));
+            volumeControl.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            volumeControl.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             StringBuilder sb = new StringBuilder();
             sb.append(getString(R.string.volume));
             // Scales by 100 over the stream maximum. With a maximum of 15, index 15 gives 100 and
@@ -161,8 +163,8 @@ public class SettingsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                    audioManager.setStreamVolume(3, progress, 0);
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                     StringBuilder sb = new StringBuilder();
                     sb.append("Volume: ");
                     sb.append(String.valueOf((int) (((double) progress) * 100 / seekBar.getMax())));

@@ -26,7 +26,7 @@ public class AppOpenManagerTest {
     @Test
     public void foregroundLoadsThenShowsTheAppOpenAdAndLoadsAnother() {
         Robolectric.setupContentProvider(InitializationProvider.class, "weapon.simulator.sound.androidx-startup");
-        AppOpenManager manager = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "app");
+        AppOpenManager manager = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "appOpenManager");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(List.of("Can not show ad."), messages());
         Object firstAd = ReflectionHelpers.getField(manager, "appOpenAd");

@@ -12,6 +12,8 @@ import com.google.android.gms.ads.FullScreenAd;
  * ad, and show runs its content callback.
  */
 public class AppOpenAd extends FullScreenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         callback.onAdLoaded(new AppOpenAd());
     }
